@@ -107,10 +107,11 @@ public class FirstActivity extends FragmentActivity{
 	            };
 
 	            handler.postDelayed(runnable, 0);
+	            // i already points at the next slide, so the shown one is the entry before it.
 	            add.setOnClickListener(new View.OnClickListener() {
 	               
 	                public void onClick(View v) {
-	                    Intent goToMarket = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(imageArray.get(i).get(LunchScreen.KEY_link)));
+	                    Intent goToMarket = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(imageArray.get((i + imageArray.size() - 1) % imageArray.size()).get(LunchScreen.KEY_link)));
 	                    startActivity(goToMarket);
 	                    
 	                }

@@ -131,6 +131,8 @@ public class LunchScreen extends Activity {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			// The tick's own index, carried by the message: the timer thread has moved the field on.
+			final int _index = msg.what;
 
 			try {
 				// If still offline at 2 s or later, stop the timer and move on without waiting for

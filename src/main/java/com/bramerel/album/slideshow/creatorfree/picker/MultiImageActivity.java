@@ -3,9 +3,11 @@ package com.bramerel.album.slideshow.creatorfree.picker;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.ViewSwitcher;
 
 import com.flaviofaria.kenburnsview.KenBurnsView;
+import com.flaviofaria.kenburnsview.RandomTransitionGenerator;
 import com.flaviofaria.kenburnsview.Transition;
 import com.bramerel.album.slideshow.creatorfree.PlayAudio;
 import com.bramerel.album.slideshow.creatorfree.R;
@@ -41,6 +43,8 @@ public class MultiImageActivity extends SlideShowMovingActivity implements
 	        startService(objIntent); 
 		}
 		img1 = (KenBurnsView) findViewById(R.id.Rajani_img1);
+		// Each transition lasts the duration chosen on the album's wheel.
+		img1.setTransitionGenerator(new RandomTransitionGenerator(Constant.animationTimer, new AccelerateDecelerateInterpolator()));
 		// Starts at index 0, so sdCardData must hold at least one path here.
 		img1.setImageURI(Uri.fromFile(new File(
 				Constant.sdCardData.get(mTransitionsImagePath))));

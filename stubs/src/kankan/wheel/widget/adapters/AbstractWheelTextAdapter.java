@@ -1,0 +1,40 @@
+/*
+ * Stand-in for the kankan android-wheel text adapter (see WheelView): inflates the item layout and
+ * puts getItemText(index) into its text view.
+ */
+package kankan.wheel.widget.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+public abstract class AbstractWheelTextAdapter {
+    public static final int NO_RESOURCE = 0;
+
+    private final Context context;
+    private final int itemResource;
+    private int itemTextResource;
+
+    protected AbstractWheelTextAdapter(Context context, int itemResource, int itemTextResource) {
+        this.context = context;
+        this.itemResource = itemResource;
+        this.itemTextResource = itemTextResource;
+    }
+
+    public void setItemTextResource(int itemTextResource) {
+        this.itemTextResource = itemTextResource;
+    }
+
+    public abstract int getItemsCount();
+
+    protected abstract CharSequence getItemText(int index);
+
+    public View getItem(int index, View cachedView, ViewGroup parent) {
+        View view = cachedView != null ? cachedView
+                : LayoutInflater.from(context).inflate(itemResource, parent, false);
+        ((TextView) view.findViewById(itemTextResource)).setText(getItemText(index));
+        return view;
+    }
+}
