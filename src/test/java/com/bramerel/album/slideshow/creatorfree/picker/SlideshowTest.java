@@ -46,6 +46,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+/** kenburnsview is instrumented so that its frame clock is Robolectric's, which the tests move on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.flaviofaria.kenburnsview")
 public class SlideshowTest {
