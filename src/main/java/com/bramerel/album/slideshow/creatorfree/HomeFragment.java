@@ -92,6 +92,7 @@ public class HomeFragment extends Fragment {
                    startActivity(goToMarket);
      			}
      		});
+        	 Picasso.with(getActivity()).load((String) ((HashMap) DataHoler.getPelu().get(1)).get("image")).into(add2);
         	 add2.setOnClickListener(new View.OnClickListener() {
       			
       			@Override
@@ -101,7 +102,6 @@ public class HomeFragment extends Fragment {
                    startActivity(goToMarket);
       			}
       		});
-        	 Picasso.with(getActivity()).load((String) ((HashMap) DataHoler.getPelu().get(1)).get("image")).into(add2);
         	 
         	 add1_tv.setText((CharSequence) ((HashMap) DataHoler.getPelu().get(0)).get("appname"));
         	 add2_tv.setText((CharSequence) ((HashMap) DataHoler.getPelu().get(1)).get("appname"));

@@ -61,8 +61,9 @@ public class Album_Activity extends Activity {
 	 private OnClickWrapper onClickWrapper = new OnClickWrapper("onclickwrapper_one",new SuperToast.OnClickListener() {
 			    @Override
 			        public void onClick(View view, Parcelable token) {
-			           // Undo restarts this activity, which re-queries folders with selectfol, so
-			           // a row not yet deleted shows again.
+			           // Undo clears the id on the toast, so the dismissal that follows deletes
+			           // nothing, and restarts this activity, whose selectfol shows the row again.
+			           ((View) view.getParent()).setTag(null);
 			           Intent i = new Intent(Album_Activity.this, Album_Activity.class);
 			           startActivity(i);
 			        }
@@ -70,13 +71,15 @@ public class Album_Activity extends Activity {
 
 	 /**
 	  * The database row is deleted only when the undo toast is dismissed. Until then, only the
-	  * adapter's list has lost it.
+	  * adapter's list has lost it. Each toast's view carries the id of the row that it deletes.
 	  */
 	 private OnDismissWrapper onDismissWrapper = new OnDismissWrapper("ondismisswrapper_one",new SuperToast.OnDismissListener() {
 			   @Override
 			        public void onDismiss(View view) {
 		    	   DataBaseOperation sq = new DataBaseOperation();
-		           sq.delete(Constant.undo_item,context);
+		    	   if (view.getTag() != null) {
+		    		   sq.delete((Long) view.getTag(),context);
+		    	   }
 			        }
 			    });
 	 @Override
@@ -140,6 +143,7 @@ public class Album_Activity extends Activity {
                                          adapter.notifyDataSetChanged();
                                          
                                          superActivityToast = new SuperActivityToast(Album_Activity.this, SuperToast.Type.BUTTON);
+                                         superActivityToast.getView().setTag(Constant.undo_item);
                                          superActivityToast.setOnClickWrapper(onClickWrapper);
                                          superActivityToast.setOnDismissWrapper(onDismissWrapper);
                                          superActivityToast.show();
@@ -285,6 +289,7 @@ public class Album_Activity extends Activity {
 	            	   // Converts the wheel index to milliseconds. The default index 3 gives
 	            	   // (3+1)*1000 = 4000 ms.
 	            	   Constant.animationTimer = (cities.getCurrentItem()+1)*1000;
+	            	   popupWindow.dismiss();
 
 	            	   Intent i = new Intent(Album_Activity.this,FirstActivity.class);
 	            	   // CLEAR_TOP reuses an existing FirstActivity in the task and finishes the

@@ -36,6 +36,7 @@ public class FirstActivity extends FragmentActivity{
 	Context con;
 	 PageIndicator mIndicator;
 	private ImageView add;
+	private final Handler handler = new Handler();
 		 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -81,13 +82,12 @@ public class FirstActivity extends FragmentActivity{
 		
 		
 		
-		 // If the slide list is null, the size() call throws and the catch skips the banner setup
+		 // If the slide list is null or empty, get(0) throws and the catch skips the banner setup
 		 // entirely.
 		 try {
 	            final ArrayList<HashMap<String, String>> imageArray = DataHoler.getSlide();
-	           imageArray.size();
+	           imageArray.get(0);
 
-	            final Handler handler = new Handler();
 	            // cycles through the slide images every 3 seconds
 	            final Runnable runnable = new Runnable() {
 	               
@@ -100,8 +100,8 @@ public class FirstActivity extends FragmentActivity{
 	                    if (i > imageArray.size() - 1) {
 	                        i = 0;
 	                    }
-	                    // Reschedules itself, so the banner changes every 3 s for as long as the
-	                    // handler keeps running.
+	                    // Reschedules itself, so the banner changes every 3 s until onDestroy
+	                    // removes it from the handler.
 	                    handler.postDelayed(this, 3000);
 	                }
 	            };
@@ -203,6 +203,12 @@ public class FirstActivity extends FragmentActivity{
 		}
 	}
 	
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	   @Override
 	public void onBackPressed() {
 		super.onBackPressed();

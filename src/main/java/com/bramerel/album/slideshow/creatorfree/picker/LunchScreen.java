@@ -112,6 +112,8 @@ public class LunchScreen extends Activity {
 							});
 			AlertDialog alertdialog = builder.create();
 			alertdialog.show();
+			// No frames and no timer: the dialog's buttons are the only way on.
+			return;
 		} else {
 			
 			exit ex = new exit();
@@ -126,6 +128,16 @@ public class LunchScreen extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Leaving early stops the frames, so no later tick opens FirstActivity.
+		if (_timer != null) {
+			_timer.cancel();
+			handler.removeCallbacksAndMessages(null);
+		}
+		super.onDestroy();
+	}
+
 	private class MyHandler extends Handler {
 
 		@Override
@@ -138,23 +150,25 @@ public class LunchScreen extends Activity {
 				// If still offline at 2 s or later, stop the timer and move on without waiting for
 				// the feed.
 				if (!connection.isConnectingToInternet() && _index >= 8) {
-					handler.removeCallbacksAndMessages(_timer);
+					handler.removeCallbacksAndMessages(null);
 					_timer.cancel();
 					Intent i = new Intent(LunchScreen.this, FirstActivity.class);
 					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					startActivity(i);
 					 finish();
+					 return;
 				}
 				// The frame file name follows the tick index, e.g. splash3.png on the fourth tick.
 				InputStream ims = getAssets().open("splash" + _index + ".png");
 				Bitmap bmp = BitmapFactory.decodeStream(ims);
+				ims.close();
 
 				splash.setImageBitmap(bmp);
 				// From 2 s on, leave at once if the task has already finished. Otherwise show a
 				// progress dialog and set timerdone so onPostExecute does the hand-off.
 				if (_index >= 8 && asyncdone) {
 					asyncdone = false;
-					handler.removeCallbacksAndMessages(_timer);
+					handler.removeCallbacksAndMessages(null);
 					_timer.cancel();
 					Intent i = new Intent(LunchScreen.this, FirstActivity.class);
 					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -280,7 +294,7 @@ public class LunchScreen extends Activity {
 			if (timerdone) {
 				progress.dismiss();
 				timerdone = false;
-				handler.removeCallbacksAndMessages(_timer);
+				handler.removeCallbacksAndMessages(null);
 				_timer.cancel();
 				Intent i = new Intent(LunchScreen.this, FirstActivity.class);
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

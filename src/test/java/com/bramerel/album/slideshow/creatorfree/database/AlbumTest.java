@@ -91,24 +91,27 @@ public class AlbumTest {
 	}
 
 	@Test
-	public void swipedAlbumGoesWhenItsUndoToastGoesAndUndoRestartsTheList() throws Exception {
+	public void eachSwipedAlbumGoesWhenItsUndoToastGoesAndUndoKeepsIt() throws Exception {
 		long trip = db.insertfol("Trip", "g", null, app);
 		db.insertdata((int) trip, Arrays.asList("/pictures/1.png"), app);
 		db.insertfol("Home", "g", null, app);
+		db.insertfol("Work", "g", null, app);
 		Album_Activity albums = Host.albums();
 
 		swipe(albums.listViewItems, 0);
-		assertEquals(Arrays.asList("Home"), Host.texts(albums.listViewItems));
-		assertTrue(albums.superActivityToast.isShowing());
-		assertEquals(2, db.selectfol("g", app).size());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-		assertEquals("Home", db.selectfol("g", app).get(0).getFolderName());
+		swipe(albums.listViewItems, 0);
+		assertEquals(Arrays.asList("Work"), Host.texts(albums.listViewItems));
+		assertEquals(3, db.selectfol("g", app).size());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
 		assertEquals(1, db.selectfol("g", app).size());
+		assertEquals("Work", db.selectfol("g", app).get(0).getFolderName());
 		assertTrue(db.selectdata((int) trip, app).isEmpty());
 
 		swipe(albums.listViewItems, 0);
 		albums.superActivityToast.getView().findViewById(com.github.johnpersano.supertoasts.R.id.button).performClick();
 		assertEquals(Album_Activity.class.getName(), shadowOf(albums).getNextStartedActivity().getComponent().getClassName());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		assertEquals("Work", db.selectfol("g", app).get(0).getFolderName());
 	}
 
 	@Test

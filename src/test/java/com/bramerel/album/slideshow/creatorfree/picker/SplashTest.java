@@ -1,6 +1,7 @@
 package com.bramerel.album.slideshow.creatorfree.picker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,9 +21,13 @@ import com.bramerel.album.slideshow.creatorfree.dropbox.DataHoler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import feed.FeedServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -61,6 +66,23 @@ public class SplashTest {
 	}
 
 	@Test
+	public void leavingTheSplashEarlyOpensNothingLater() throws Exception {
+		FeedServer.pointAppAtIt();
+		ActivityController<LunchScreen> splash = Robolectric.buildActivity(LunchScreen.class).setup();
+		splash.get().onBackPressed();
+		splash.pause().stop().destroy();
+		waitThreeSeconds();
+		assertNull(shadowOf(splash.get()).getNextStartedActivity());
+	}
+
+	private static void waitThreeSeconds() throws InterruptedException {
+		for (int step = 0; step < 150; step++) {
+			Thread.sleep(20);
+			Host.idle();
+		}
+	}
+
+	@Test
 	public void firstStartOfflineAsksForAConnection() throws Exception {
 		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -70,6 +92,9 @@ public class SplashTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("This App Requires Internet Connection. Please Connect to Working Internet Connection!",
 				shadowOf(dialog).getMessage().toString());
+		waitThreeSeconds();
+		assertNull(shadowOf(cancelled).getNextStartedActivity());
+		assertTrue(dialog.isShowing());
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		Host.idle();
 		assertTrue(cancelled.isFinishing());
