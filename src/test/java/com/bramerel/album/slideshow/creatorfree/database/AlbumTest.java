@@ -99,6 +99,7 @@ public class AlbumTest {
 		Album_Activity albums = Host.albums();
 
 		swipe(albums.listViewItems, 0);
+		assertTrue(albums.superActivityToast.isShowing());
 		swipe(albums.listViewItems, 0);
 		assertEquals(Arrays.asList("Work"), Host.texts(albums.listViewItems));
 		assertEquals(3, db.selectfol("g", app).size());
