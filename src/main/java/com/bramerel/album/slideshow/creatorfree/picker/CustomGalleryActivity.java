@@ -13,6 +13,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.bramerel.album.slideshow.creatorfree.R;
+import com.bramerel.album.slideshow.creatorfree.dropbox.CustomGalleryImage;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;

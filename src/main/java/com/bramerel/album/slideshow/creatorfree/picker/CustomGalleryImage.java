@@ -1,8 +1,0 @@
-package com.bramerel.album.slideshow.creatorfree.picker;
-
-public class CustomGalleryImage {
-
-	public String sdcardPath = null;
-
-	public boolean isSeleted = false;
-}
