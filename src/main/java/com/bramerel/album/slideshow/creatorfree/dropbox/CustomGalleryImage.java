@@ -7,5 +7,5 @@ public class CustomGalleryImage {
 
 	public String sdcardPath = null;
 
-	public boolean isSeleted = false;
+	public boolean isSelected = false;
 }

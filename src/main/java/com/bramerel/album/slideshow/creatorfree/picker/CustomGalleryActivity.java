@@ -60,7 +60,7 @@ public class CustomGalleryActivity extends Activity {
 						: getLayoutInflater().inflate(R.layout.gallery_item, parent, false));
 				Picasso.with(CustomGalleryActivity.this).load(new File(images.get(position).sdcardPath))
 						.fit().centerCrop().into(view);
-				view.setActivated(images.get(position).isSeleted);
+				view.setActivated(images.get(position).isSelected);
 				return view;
 			}
 		};
@@ -68,7 +68,7 @@ public class CustomGalleryActivity extends Activity {
 		grid.setAdapter(adapter);
 		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				images.get(position).isSeleted = !images.get(position).isSeleted;
+				images.get(position).isSelected = !images.get(position).isSelected;
 				adapter.notifyDataSetChanged();
 			}
 		});
@@ -76,7 +76,7 @@ public class CustomGalleryActivity extends Activity {
 			public void onClick(View v) {
 				ArrayList<String> paths = new ArrayList<String>();
 				for (CustomGalleryImage image : images) {
-					if (image.isSeleted) {
+					if (image.isSelected) {
 						paths.add(image.sdcardPath);
 					}
 				}
