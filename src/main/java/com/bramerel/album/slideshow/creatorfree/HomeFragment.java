@@ -16,7 +16,6 @@ import com.bramerel.album.slideshow.creatorfree.dropbox.Constant;
 import com.bramerel.album.slideshow.creatorfree.dropbox.DataHoler;
 import com.squareup.picasso.Picasso;
 
-import java.util.HashMap;
 
 public class HomeFragment extends Fragment {
     public static final String ARG_PAGE = "ARG_PAGE";
@@ -80,7 +79,7 @@ public class HomeFragment extends Fragment {
         // the block silently and leaves the remaining slots unfilled.
         try
         {     	
-        	 Picasso.with(getActivity()).load((String) ((HashMap) DataHoler.getPelu().get(0)).get("image")).into(add1);
+        	 Picasso.with(getActivity()).load(DataHoler.getPelu().get(0).get("image")).into(add1);
         	 add1.setOnClickListener(new View.OnClickListener() {
      			
      			@Override
@@ -88,23 +87,23 @@ public class HomeFragment extends Fragment {
      		
      			       // The click handlers read the list again at tap time, not at setup, and
      			       // this happens outside the surrounding try.
-     			       Intent goToMarket = new Intent(Intent.ACTION_VIEW).setData(Uri.parse((String) ((HashMap) DataHoler.getPelu().get(0)).get("link")));
+     			       Intent goToMarket = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(DataHoler.getPelu().get(0).get("link")));
                    startActivity(goToMarket);
      			}
      		});
-        	 Picasso.with(getActivity()).load((String) ((HashMap) DataHoler.getPelu().get(1)).get("image")).into(add2);
+        	 Picasso.with(getActivity()).load(DataHoler.getPelu().get(1).get("image")).into(add2);
         	 add2.setOnClickListener(new View.OnClickListener() {
       			
       			@Override
       			public void onClick(View v) {
       				
-      			     Intent goToMarket = new Intent(Intent.ACTION_VIEW).setData(Uri.parse((String) ((HashMap) DataHoler.getPelu().get(1)).get("link")));
+      			     Intent goToMarket = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(DataHoler.getPelu().get(1).get("link")));
                    startActivity(goToMarket);
       			}
       		});
         	 
-        	 add1_tv.setText((CharSequence) ((HashMap) DataHoler.getPelu().get(0)).get("appname"));
-        	 add2_tv.setText((CharSequence) ((HashMap) DataHoler.getPelu().get(1)).get("appname"));
+        	 add1_tv.setText(DataHoler.getPelu().get(0).get("appname"));
+        	 add2_tv.setText(DataHoler.getPelu().get(1).get("appname"));
         	 
         	
         }catch(Exception e)

@@ -189,11 +189,10 @@ public class Album_Activity extends Activity {
         dialog.getWindow().getAttributes().windowAnimations = R.style.animation;
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 		dialog.setContentView(R.layout.dnj_new_folder);
-		 getApplicationContext();
-		 android.widget.Button btn = (android.widget.Button) dialog.findViewById(R.id.Rajani_save);
+		 Button btn = (Button) dialog.findViewById(R.id.Rajani_save);
     final     EditText album = (EditText)  dialog.findViewById(R.id.Rajani_fname);
    
-	 btn.setOnClickListener(new android.view.View.OnClickListener() {
+	 btn.setOnClickListener(new View.OnClickListener() {
 	    
 	    	
 		        public void onClick(View v){
@@ -240,8 +239,7 @@ public class Album_Activity extends Activity {
 
 	        @Override
 	        public View getItem(int index, View cachedView, ViewGroup parent) {
-	            View view = super.getItem(index, cachedView, parent);
-	            return view;
+	            return super.getItem(index, cachedView, parent);
 	        }
 
 	        @Override

@@ -54,7 +54,6 @@ public class FirstActivity extends FragmentActivity{
 		// the multi-pick screen opens instead, and its result is handled in onActivityResult.
 		if(Constant.new_main!=0){
 				
-				ArrayList<String> got = new ArrayList<String>();
 				DataBaseOperation crudExample = new DataBaseOperation();
 				List<String> data = crudExample.selectdata(Constant.new_id, con);
 				Constant.sdCardData = new ArrayList<String>();
@@ -159,7 +158,6 @@ public class FirstActivity extends FragmentActivity{
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		con=getApplicationContext();
-		ArrayList<String> got = new ArrayList<String>();
 		DataBaseOperation crudExample = new DataBaseOperation();
 		List<String> dd = crudExample.selectdata(Constant.new_id, con);
 		// Only a successful return from request 200, the multi-pick started in onCreate, is

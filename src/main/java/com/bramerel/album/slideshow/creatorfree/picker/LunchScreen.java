@@ -92,7 +92,7 @@ public class LunchScreen extends Activity {
 					"This App Requires Internet Connection. Please Connect to Working Internet Connection!")
 					.setCancelable(false)
 					.setPositiveButton("OK",
-							new android.content.DialogInterface.OnClickListener() {
+							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,
 										int id) {
 									dialog.dismiss();
@@ -104,7 +104,7 @@ public class LunchScreen extends Activity {
 								}
 							})
 					.setNegativeButton("Cancel",
-							new android.content.DialogInterface.OnClickListener() {
+							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,
 										int id) {
 									finish();
