@@ -58,7 +58,7 @@ public class LunchScreen extends Activity {
 	public static final String KEY_round = "round";
 	public static final String KEY_pelupage = "pelupage";
 	public static final String KEY_slide = "slide";
-	 private HandleXML obj;
+	 private HandleXML adIds;
 	 
 	@Override
 	protected void onCreate(Bundle bundle) {
@@ -80,8 +80,7 @@ public class LunchScreen extends Activity {
 			DataHoler.setAdmob_Intrestial(ad.getString("full", ""));
 		
 			if (connection.isConnectingToInternet()) {
-				exit ex = new exit();
-				ex.execute(Constant.add);
+				new LoadFeedTask().execute(Constant.add);
 			}
 		
 		} else if (!connection.isConnectingToInternet()) {
@@ -116,8 +115,7 @@ public class LunchScreen extends Activity {
 			return;
 		} else {
 			
-			exit ex = new exit();
-			ex.execute(Constant.add);
+			new LoadFeedTask().execute(Constant.add);
 		}
 
 		handler = new MyHandler();
@@ -200,7 +198,7 @@ public class LunchScreen extends Activity {
 
 	}
 
-	class exit extends AsyncTask<String, Void, ArrayList<HashMap<String, String>>> {
+	class LoadFeedTask extends AsyncTask<String, Void, ArrayList<HashMap<String, String>>> {
 		
 
 		@Override
@@ -216,24 +214,24 @@ public class LunchScreen extends Activity {
             }else  {
             	 // With no cached IDs, HandleXML fetches them on its own thread and the loop below
             	 // waits for parsingComplete to turn false. This runs off the main thread.
-            	 obj = new HandleXML(Constant.url);
+            	 adIds = new HandleXML(Constant.url);
                 
-                 obj.fetchXML();
+                 adIds.fetchXML();
 
                 // waits until the background parse has finished
-                while (obj.parsingComplete) ;
+                while (adIds.parsingComplete) ;
                
-                DataHoler.setStartApp_DevID(obj.getStartApp_DevID().trim());
-                DataHoler.setStartApp_AppID(obj.getStartApp_AppID().trim());
-                DataHoler.setAdmob_banner(obj.getAdmob_banner().trim());
-                DataHoler.setAdmob_Intrestial(obj.getAdmob_Intrestial().trim());
+                DataHoler.setStartApp_DevID(adIds.getStartApp_DevID().trim());
+                DataHoler.setStartApp_AppID(adIds.getStartApp_AppID().trim());
+                DataHoler.setAdmob_banner(adIds.getAdmob_banner().trim());
+                DataHoler.setAdmob_Intrestial(adIds.getAdmob_Intrestial().trim());
                 
                 // Saving "full" is what sends later launches down the cached path in onCreate.
                 SharedPreferences.Editor editor = ad.edit();
-                editor.putString("app", obj.getStartApp_AppID().trim());
-                editor.putString("dev", obj.getStartApp_DevID().trim());
-                editor.putString("banner", obj.getAdmob_banner().trim());
-                editor.putString("full", obj.getAdmob_Intrestial().trim());
+                editor.putString("app", adIds.getStartApp_AppID().trim());
+                editor.putString("dev", adIds.getStartApp_DevID().trim());
+                editor.putString("banner", adIds.getAdmob_banner().trim());
+                editor.putString("full", adIds.getAdmob_Intrestial().trim());
                 editor.commit();
 
 			}
