@@ -48,12 +48,12 @@ import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
  * picks a folder and a slide duration.
  */
 public class Album_Activity extends Activity {
-	DataBaseOperation  crudExample;
+	DataBaseOperation  dataBase;
 	ListView listViewItems;
 	ArrayList<FolderVo> folderVo = new ArrayList<FolderVo>();
 	Context context;
 	private PopupWindow popupWindow;
-	Button ib1;
+	Button newFolderButton;
     ArrayAdapterItem   adapter;
     AdView adView ;
 	SuperActivityToast superActivityToast;
@@ -109,11 +109,11 @@ public class Album_Activity extends Activity {
 	        		  
 	        		 }
 	        	});
-	 	crudExample = new DataBaseOperation();
+	 	dataBase = new DataBaseOperation();
 	 	context = getApplicationContext();
 	 	// The folder query is keyed by Constant.new_type, which the launching screen sets
 	 	// beforehand.
-	 	folderVo = crudExample.selectfol(Constant.new_type,context);
+	 	folderVo = dataBase.selectfol(Constant.new_type,context);
 	
 	       listViewItems = (ListView)findViewById(R.id.Rajani_listView1);
 	       
@@ -164,24 +164,24 @@ public class Album_Activity extends Activity {
 				      // Only type "g" opens the duration picker. Other types just record the
 				      // selection.
 				      if(Constant.new_type.equals("g")){
-				    	  opendilog1();
+				    	  openDurationPicker();
 				      }
 				    }
 				  });
 	         }
-		ib1 = (Button)findViewById(R.id.Rajani_imageButton1);
-		ib1.setOnClickListener(new View.OnClickListener() {
+		newFolderButton = (Button)findViewById(R.id.Rajani_imageButton1);
+		newFolderButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				
-	             opendialog();
+	             openNewFolderDialog();
 			}
 		});
 		
 	}
 	
-	protected void opendialog() {
+	protected void openNewFolderDialog() {
 
 
 		final Dialog dialog = new Dialog(this);
@@ -226,13 +226,13 @@ public class Album_Activity extends Activity {
 	     * Wheel adapter for slide durations. Index i shows "i+1 SEC", i.e. ten entries for 1–10
 	     * seconds.
 	     */
-	    private class CityAdapter extends AbstractWheelTextAdapter {
+	    private class DurationAdapter extends AbstractWheelTextAdapter {
 	    	 
-	        final String cities[] = new String[] {
+	        final String durations[] = new String[] {
 	                "1 SEC", "2 SEC", "3 SEC", "4 SEC", "5 SEC",
 	                "6 SEC", "7 SEC", "8 SEC", "9 SEC", "10 SEC" };      
 	        
-	        protected CityAdapter(Context context) {
+	        protected DurationAdapter(Context context) {
 	            super(context, R.layout.city_holo_layout, NO_RESOURCE);
 	            setItemTextResource(R.id.Rajani_city_name);
 	        }
@@ -244,16 +244,16 @@ public class Album_Activity extends Activity {
 
 	        @Override
 	        public int getItemsCount() {
-	            return cities.length;
+	            return durations.length;
 	        }
 
 	        @Override
 	        protected CharSequence getItemText(int index) {
-	            return cities[index];
+	            return durations[index];
 	        }
 	    }
 	       private InterstitialAd interstitial;
-	    public void opendilog1() {
+	    public void openDurationPicker() {
 
 	    	LayoutInflater layoutInflater 
 	           = (LayoutInflater)getBaseContext()
@@ -266,16 +266,16 @@ public class Album_Activity extends Activity {
 	          ViewGroup.LayoutParams.WRAP_CONTENT); 
 
 
-	        final WheelView cities = (WheelView) popupView.findViewById(R.id.Rajani_city);
+	        final WheelView durationWheel = (WheelView) popupView.findViewById(R.id.Rajani_city);
 	        ImageView ok = (ImageView) popupView.findViewById(R.id.Rajani_go);
 	        // Ten visible items means all durations are shown at once.
-	        cities.setVisibleItems(10);
-	        cities.setWheelBackground(R.drawable.wheel_bg_holo);
-	        cities.setWheelForeground(R.drawable.wheel_val_holo);
-	        cities.setShadowColor(0xFF000000, 0x88000000, 0x00000000);        
-	        cities.setViewAdapter(new CityAdapter(this));
+	        durationWheel.setVisibleItems(10);
+	        durationWheel.setWheelBackground(R.drawable.wheel_bg_holo);
+	        durationWheel.setWheelForeground(R.drawable.wheel_val_holo);
+	        durationWheel.setShadowColor(0xFF000000, 0x88000000, 0x00000000);        
+	        durationWheel.setViewAdapter(new DurationAdapter(this));
 	        // Default index 3 is the "4 SEC" entry.
-	        cities.setCurrentItem(3);
+	        durationWheel.setCurrentItem(3);
 	         
 	         ok.setOnClickListener(new View.OnClickListener(){
 
@@ -283,10 +283,10 @@ public class Album_Activity extends Activity {
 	           public void onClick(View v) {
 	             
 
-	            	   System.out.println("~~~~~~~~~~>>>>>>>>>>>>>>>>>>>>>cities.getCurrentItem()>>>>"+ cities.getCurrentItem());
+	            	   System.out.println("~~~~~~~~~~>>>>>>>>>>>>>>>>>>>>>durationWheel.getCurrentItem()>>>>"+ durationWheel.getCurrentItem());
 	            	   // Converts the wheel index to milliseconds. The default index 3 gives
 	            	   // (3+1)*1000 = 4000 ms.
-	            	   Constant.animationTimer = (cities.getCurrentItem()+1)*1000;
+	            	   Constant.animationTimer = (durationWheel.getCurrentItem()+1)*1000;
 	            	   popupWindow.dismiss();
 
 	            	   Intent i = new Intent(Album_Activity.this,FirstActivity.class);

@@ -54,8 +54,8 @@ public class FirstActivity extends FragmentActivity{
 		// the multi-pick screen opens instead, and its result is handled in onActivityResult.
 		if(Constant.new_main!=0){
 				
-				DataBaseOperation crudExample = new DataBaseOperation();
-				List<String> data = crudExample.selectdata(Constant.new_id, con);
+				DataBaseOperation dataBase = new DataBaseOperation();
+				List<String> data = dataBase.selectdata(Constant.new_id, con);
 				Constant.sdCardData = new ArrayList<String>();
 				
 				if(data!=null && data.size()> 0){
@@ -158,8 +158,8 @@ public class FirstActivity extends FragmentActivity{
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		con=getApplicationContext();
-		DataBaseOperation crudExample = new DataBaseOperation();
-		List<String> dd = crudExample.selectdata(Constant.new_id, con);
+		DataBaseOperation dataBase = new DataBaseOperation();
+		List<String> dd = dataBase.selectdata(Constant.new_id, con);
 		// Only a successful return from request 200, the multi-pick started in onCreate, is
 		// handled.
 		if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
@@ -189,7 +189,7 @@ public class FirstActivity extends FragmentActivity{
 						
 					}			
 					
-				 crudExample.insertdata(Constant.new_id, fdata, con);
+				 dataBase.insertdata(Constant.new_id, fdata, con);
 			
 			}
 			Constant.imageChanger=0;
