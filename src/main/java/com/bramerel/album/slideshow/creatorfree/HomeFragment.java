@@ -48,7 +48,7 @@ public class HomeFragment extends Fragment {
         mPage = getArguments().getInt(ARG_PAGE);
     }
 
-    ImageView gallery,share;
+    ImageView gallery,rate;
     ImageView add1,add2,add3,add4;
     TextView add1_tv,add2_tv,add3_tv,add4_tv;
     @Override
@@ -65,7 +65,7 @@ public class HomeFragment extends Fragment {
         
         gallery = (ImageView)view.findViewById(R.id.Rajani_btn_gallery);
         
-        share = (ImageView)view.findViewById(R.id.Rajani_btn_rate);
+        rate = (ImageView)view.findViewById(R.id.Rajani_btn_rate);
         
         add1 = (ImageView)view.findViewById(R.id.Rajani_img_add1);
         add2 = (ImageView)view.findViewById(R.id.Rajani_img_add2);
@@ -114,7 +114,7 @@ public class HomeFragment extends Fragment {
         
       
 
-		share.setOnClickListener(new View.OnClickListener() {
+		rate.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
