@@ -25,7 +25,7 @@ public class MultiImageActivity extends SlideShowMovingActivity implements
 	 */
 	private static final int TRANSITIONS_TO_SWITCH = 3;
 	private ViewSwitcher mViewSwitcher;
-	private int mTransitionsImagePath = 0;
+	private int mImageIndex = 0;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -33,8 +33,8 @@ public class MultiImageActivity extends SlideShowMovingActivity implements
 		setContentView(R.layout.many_image);
 
 		System.out
-				.println("~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~mTransitionsImagePath~~~~~~~~~~~~~~>>>>>>>>="
-						+ mTransitionsImagePath);
+				.println("~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~mImageIndex~~~~~~~~~~~~~~>>>>>>>>="
+						+ mImageIndex);
 		mViewSwitcher = (ViewSwitcher) this
 				.findViewById(R.id.Rajani_viewSwitcher);
 
@@ -47,7 +47,7 @@ public class MultiImageActivity extends SlideShowMovingActivity implements
 		img1.setTransitionGenerator(new RandomTransitionGenerator(Constant.animationTimer, new AccelerateDecelerateInterpolator()));
 		// Starts at index 0, so sdCardData must hold at least one path here.
 		img1.setImageURI(Uri.fromFile(new File(
-				Constant.sdCardData.get(mTransitionsImagePath))));
+				Constant.sdCardData.get(mImageIndex))));
 		img1.setTransitionListener(this);
 
 		for (String data : Constant.sdCardData) {
@@ -71,10 +71,10 @@ public class MultiImageActivity extends SlideShowMovingActivity implements
 		// The counter is reset only after a switch. On the last image it is left at its value once
 		// the slideshow pauses.
 		if (mTransitionsCount == TRANSITIONS_TO_SWITCH) {
-			mTransitionsImagePath++;
+			mImageIndex++;
 			// An index equal to size() means every image has had its turn. Returning here keeps
 			// get() from reading past the end.
-			if (mTransitionsImagePath == Constant.sdCardData.size()) {
+			if (mImageIndex == Constant.sdCardData.size()) {
 				// last image reached: stop the slideshow
 				KenBurnsView currentImage = (KenBurnsView) mViewSwitcher
 						.getCurrentView();
@@ -83,12 +83,12 @@ public class MultiImageActivity extends SlideShowMovingActivity implements
 			}
 			System.out
 					.println("~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~>>>>>>>>="
-							+ Constant.sdCardData.get(mTransitionsImagePath));
+							+ Constant.sdCardData.get(mImageIndex));
 
 			// img1 gets the new path before showNext(), so the image is already set when the view
 			// changes.
 			img1.setImageURI(Uri.fromFile(new File(
-					Constant.sdCardData.get(mTransitionsImagePath))));
+					Constant.sdCardData.get(mImageIndex))));
 
 			mViewSwitcher.showNext();
 			mTransitionsCount = 0;
