@@ -20,24 +20,24 @@ public class ArrayAdapterItem extends BaseAdapter {
 	
 	 private Activity activity;
 	    private LayoutInflater l_Inflater;
-	    ArrayList<FolderVo>  cataudioname;
+	    ArrayList<FolderVo>  folders;
 	    ViewHolder holder;
 	    private Context context;
 	    
-	    public ArrayAdapterItem(Activity activity, ArrayList<FolderVo> audioname, Context contex) {
+	    public ArrayAdapterItem(Activity activity, ArrayList<FolderVo> folders, Context context) {
 	        this.activity = activity;
-	        cataudioname = audioname;
+	        this.folders = folders;
 	        l_Inflater = LayoutInflater.from(activity);
-	        this.context=contex;
+	        this.context=context;
 	       
 	    }
 
 	    public int getCount() {
-	        return cataudioname.size();
+	        return folders.size();
 	    }
 
 	    public Object getItem(int position) {
-	        return cataudioname.get(position);
+	        return folders.get(position);
 	    }
 
 	    /**
@@ -45,7 +45,7 @@ public class ArrayAdapterItem extends BaseAdapter {
 	     * undo_item.
 	     */
 	    public long getItemId(int position) {
-	        return cataudioname.get(position).getId();
+	        return folders.get(position).getId();
 	    }
 
 	    public View getView(int position, View convertView, ViewGroup parent) {
@@ -62,9 +62,9 @@ public class ArrayAdapterItem extends BaseAdapter {
 	            holder = (ViewHolder) convertView.getTag();
 	        }
 
-	        holder.txt_des.setText(cataudioname.get(position).getFolderName());
+	        holder.txt_des.setText(folders.get(position).getFolderName());
 	        // Tags the text view with the folder id.
-	        holder.txt_des.setTag(cataudioname.get(position).getId());
+	        holder.txt_des.setTag(folders.get(position).getId());
 
 	        return convertView;
 	    }
@@ -80,7 +80,7 @@ public class ArrayAdapterItem extends BaseAdapter {
 	     * absent. The caller must call notifyDataSetChanged afterwards.
 	     */
 	    public void remove(Object object){
-	        cataudioname.remove(object);
+	        folders.remove(object);
 	        
 	    }
 
